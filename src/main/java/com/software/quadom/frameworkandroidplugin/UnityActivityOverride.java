@@ -22,7 +22,7 @@ public class UnityActivityOverride extends UnityPlayerActivity {
                     UnityPlayer.UnitySendMessage("FrameworkAndroidPluginInterfaceObject", "PermissionRequestResult", "1");
                 }
                 else {
-                    if(!UnityPlayer.currentActivity.shouldShowRequestPermissionRationale(permissions[0])) {
+                    if(permissions.length > 0 && !UnityPlayer.currentActivity.shouldShowRequestPermissionRationale(permissions[0])) {
                         UnityPlayer.UnitySendMessage("FrameworkAndroidPluginInterfaceObject", "PermissionRequestResult", "3");
                     }
                     else {

@@ -68,7 +68,7 @@ public class PermissionHandlingTest {
         Activity activity = start();
         assertEquals(TO + "1", sent(activity, 0, PERMISSION_GRANTED));
         assertEquals(TO + "3", sent(activity, 0, PERMISSION_DENIED));
-        assertEquals(TO + "3", sent(activity, 0));
+        assertEquals(TO + "2", sent(activity, 0));
         shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(CAMERA, true);
         assertEquals(TO + "2", sent(activity, 0, PERMISSION_DENIED));
         assertEquals("", sent(activity, 1, PERMISSION_GRANTED));
@@ -76,7 +76,7 @@ public class PermissionHandlingTest {
 
     String sent(Activity activity, int requestCode, int... grantResults) {
         ShadowLog.clear();
-        activity.onRequestPermissionsResult(requestCode, new String[]{CAMERA}, grantResults);
+        activity.onRequestPermissionsResult(requestCode, grantResults.length > 0 ? new String[]{CAMERA} : new String[0], grantResults);
         return ShadowLog.getLogsForTag("Unity").stream().map(log -> log.msg).findFirst().orElse("");
     }
 }
