@@ -23,10 +23,7 @@ public class PermissionHandling {
             return true;
         }
         Context context = UnityPlayer.currentActivity.getApplicationContext();
-        if (context.checkCallingOrSelfPermission(permissionName) == PackageManager.PERMISSION_GRANTED)
-            return true;
-        else
-            return false;
+        return context.checkCallingOrSelfPermission(permissionName) == PackageManager.PERMISSION_GRANTED;
     }
 
     public static boolean isBlocked(String permissionName) {
